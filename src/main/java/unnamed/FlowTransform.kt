@@ -1,0 +1,83 @@
+package unnamed
+
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.flow.internal.AbortFlowException
+
+class FlowTransform(
+    val kind: Int,
+    val first: Any?,
+    val second: Any?,
+): SourceFlow {
+
+    override suspend fun collect(mc: ValueCollector) {
+        when (kind) {
+            // Runs the action after the upstream completes or fails
+            0 -> {
+                // On an upstream error the action gets that error through ThrowingCollector, and
+                // the original error is then rethrown.
+                val transform = second as suspend (ValueCollector, Throwable?) -> Unit
+                try {
+                    val upstream = first as UpstreamFlow
+                    upstream.collect(mc)
+                } catch (e: Throwable) {
+                    FlowActions.invokeSafely(ThrowingCollector(e), transform, e)
+                    throw e
+                }
+                // On normal completion the action runs with a null cause and may still emit
+                // downstream.
+                val collectorWrapper = GuardedCollector(mc, currentCoroutineContext())
+                try {
+                    transform(collectorWrapper, null)
+                } finally {
+                    collectorWrapper.releaseIntercepted()
+                }
+            }
+            // Runs the action before collecting the upstream
+            1 -> {
+                // Values the action emits reach the collector before any upstream value.
+                val collectorWrapper = GuardedCollector(mc, currentCoroutineContext())
+                try {
+                    val action = first as suspend (ValueCollector) -> Unit
+                    action(collectorWrapper)
+                } finally {
+                    collectorWrapper.releaseIntercepted()
+                }
+                val upstream = second as SourceFlow
+                upstream.collect(mc)
+            }
+            // Passes an upstream failure to the handler
+            2,
+            -> {
+                val onCompletion = second as suspend (ValueCollector, Throwable) -> Unit
+                val downstream = first as SourceFlow
+                val cause = FlowCatching.catchImpl(downstream, mc)
+                // The handler runs only when catchImpl returns a cause.
+                if (cause != null) {
+                    onCompletion.invoke(mc, cause)
+                }
+            }
+            3 -> {
+                // GatedCollector filters values with the predicate and keeps its state in a holder
+                // created fresh for each collection.
+                val assertNoValue = BooleanHolder()
+                val direct = GatedCollector(assertNoValue, mc, second as ValuePredicate)
+                val source = first as FlowTransform
+                source.collect(direct)            }
+            // Collection may be stopped early by its own collector
+            else -> {
+                val secondPart = second as CollectCondition
+                val catchImpl = AbortingCollector(secondPart, mc)
+                val end = first as FlowTransform
+                try {
+                    end.collect(catchImpl)
+                } catch (e: AbortFlowException) {
+                    // Aborts raised by another collector propagate; only this collector's own
+                    // abort ends collection quietly.
+                    if (e.owner !== catchImpl) throw e
+                    // After an early stop, a cancelled coroutine still ends with an exception.
+                    CoroutineUtils.ensureActive(currentCoroutineContext())
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.Map;
+
+public final class MetadataBuilder extends GeneratedBuilder implements MetadataOrBuilder {
+
+    public final void putAllLabels(Map map) {
+        // Every mutator calls copyOnWrite before touching instance; new setters must keep that
+        // order.
+        copyOnWrite();
+        ((MetadataMessage) instance).getMutableLabelsMap().putAll(map);
+    }
+
+    public final void setTitle(String str) {
+        copyOnWrite();
+        ((MetadataMessage) instance).setName(str);
+    }
+
+    public final void setExtra(com.google.protobuf.n n) {
+        copyOnWrite();
+        ((MetadataMessage) instance).setExtra(n);
+    }
+
+    public MetadataBuilder(com.google.protobuf.g g) {
+        super(g);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Base for comparable types; it declares no ordering itself.
+ */
+public abstract class SortableBase implements Comparable {}
