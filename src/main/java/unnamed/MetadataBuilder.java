@@ -21,6 +21,16 @@ public final class MetadataBuilder extends GeneratedBuilder implements MetadataO
         ((MetadataMessage) instance).setExtra(n);
     }
 
+    public final void add(String key, String value) {
+        copyOnWrite();
+        ((MetadataMessage) instance).labels.put(key, value);
+    }
+
+    @Override
+    public final MetadataMessage build() {
+        return (MetadataMessage) super.build();
+    }
+
     public MetadataBuilder(com.google.protobuf.g g) {
         super(g);
     }

@@ -44,6 +44,9 @@ public class ValueHolder implements TimedCues, ValueProvider, FormatCapabilityCh
    public final Object delegate;
    // selects which role this instance plays
    public final int variant;
+   public Object value;
+
+   public ValueHolder() { this((Object)null, -1); }
 
    public ValueHolder(int variant) {
       super();
@@ -739,7 +742,9 @@ public class ValueHolder implements TimedCues, ValueProvider, FormatCapabilityCh
    }
 
    public AudioAttributesImpl createAudioAttributes() {
-      return new AudioAttributesImplApi21(((AudioAttributes.Builder)this.delegate).build());
+      AudioAttributesImplApi21 impl = new AudioAttributesImplApi21();
+      impl.mAudioAttributes = ((AudioAttributes.Builder)this.delegate).build();
+      return impl;
    }
 
    @Override

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.content.Context;
+import android.media.AudioFocusRequest;
+import android.media.AudioManager;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class AudioStateManager {
+    // call, system, ring, music, alarm, notification, DTMF
+    public static final int[] STREAM_TYPES = {0, 1, 2, 3, 4, 5, 8};
+    public final AudioManager audioManager;
+    public final Map<Integer, Integer> streamVolumes = new HashMap<>();
+    public int audioMode;
+    public boolean speakerphoneOn;
+    final AudioFocusCallbacks callbacks;
+    FocusRequest focus;
+
+    public AudioStateManager(Context context, RecorderCallback onFocusLost, RecorderTask onFocusGained) {
+        audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        callbacks = new AudioFocusCallbacks(onFocusLost, onFocusGained);
+    }
+
+    // false on resume: a regained focus may resume
+    public void start(RecordConfig config, boolean requestFocus) {
+        if (requestFocus) {
+            focus = new FocusRequest();
+            focus.request = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
+                    .setOnAudioFocusChangeListener(new AudioFocusHandler(callbacks, focus)).build();
+            audioManager.requestAudioFocus(focus.request);
+        }
+        mute(config, AudioManager.ADJUST_MUTE);
+    }
+
+    public void stop(RecordConfig config) {
+        mute(config, AudioManager.ADJUST_UNMUTE);
+        streamVolumes.forEach((type, volume) -> audioManager.setStreamVolume(type, volume, 0));
+        audioManager.setMode(audioMode);
+        audioManager.setSpeakerphoneOn(speakerphoneOn);
+        if (focus != null) {
+            audioManager.abandonAudioFocusRequest(focus.request);
+            focus = null;
+        }
+    }
+
+    void mute(RecordConfig config, int direction) {
+        if (config != null && config.muteAudio) {
+            for (int type : STREAM_TYPES) {
+                audioManager.adjustStreamVolume(type, direction, 0);
+            }
+        }
+    }
+}

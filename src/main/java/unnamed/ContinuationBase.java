@@ -1,0 +1,7 @@
+package unnamed;
+
+public abstract class ContinuationBase extends ContinuationFrame {
+    public ContinuationBase(CoroutineContinuation completion) {
+        super(completion);
+    }
+}

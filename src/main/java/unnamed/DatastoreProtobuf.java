@@ -1,0 +1,6 @@
+package unnamed;
+
+// The DataStore protobuf runtime.
+public final class DatastoreProtobuf {
+    public static final DatastoreProtobuf INSTANCE = new DatastoreProtobuf();
+}

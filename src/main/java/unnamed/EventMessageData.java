@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class EventMessageData implements MetadataEntry {
+    public final String scheme;
+    public final String value;
+    public final long duration;
+    public final long id;
+    public final byte[] payload;
+
+    public EventMessageData(String scheme, String value, long duration, long id, byte[] payload) {
+        this.scheme = scheme;
+        this.value = value;
+        this.duration = duration;
+        this.id = id;
+        this.payload = payload;
+    }
+}

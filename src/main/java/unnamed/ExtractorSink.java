@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ExtractorSink {
+    TrackSink track(int id, int type);
+
+    void setSeekIndex(SeekIndex seekIndex);
+
+    void endTracks();
+}

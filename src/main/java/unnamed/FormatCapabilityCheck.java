@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface FormatCapabilityCheck {
+    int getImageSupport(MediaFormatInfo format);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+// Keyset data read from storage.
+public interface KeysetData {
+}

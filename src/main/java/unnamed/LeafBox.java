@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class LeafBox {
+    public final StreamReader data;
+
+    public LeafBox(StreamReader data) {
+        this.data = data;
+    }
+}

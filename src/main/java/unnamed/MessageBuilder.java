@@ -1,0 +1,5 @@
+package unnamed;
+
+// The builder of a ProtoMessage's type.
+public interface MessageBuilder {
+}

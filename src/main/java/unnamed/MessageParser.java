@@ -1,0 +1,5 @@
+package unnamed;
+
+// The parser of a ProtoMessage's type.
+public interface MessageParser {
+}

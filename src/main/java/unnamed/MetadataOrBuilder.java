@@ -1,0 +1,5 @@
+package unnamed;
+
+// A metadata message or its builder.
+public interface MetadataOrBuilder {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public abstract class NotificationStyle {
+    public abstract void apply(BuilderAccessor v);
+
+    // A style with no template class of its own reports none.
+    public String getStyleClassName() {
+        return null;
+    }
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.media.AudioRecord;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class RecordSession {
+    public final RecordConfig config;
+    final AudioRecorder recorder;
+    public volatile AudioRecordRunner runner;
+    public volatile boolean canceled;
+    public volatile Thread thread;
+    public final AtomicBoolean paused = new AtomicBoolean();
+    public final AtomicBoolean pauseRequested = new AtomicBoolean();
+    volatile boolean stopped;
+
+    public RecordSession(RecordConfig config, AudioRecorder recorder) {
+        this.config = config;
+        this.recorder = recorder;
+    }
+
+    public boolean isRecording() {
+        return thread != null && !stopped;
+    }
+
+    public void stop() {
+        stopped = true;
+    }
+
+    public void resume() {
+        paused.set(false);
+    }
+
+    void record(CountDownLatch latch) {
+        try {
+            runner = new AudioRecordRunner(config);
+            Format format = Format.of(config.encoder);
+            format.open(config, config.path != null ? new FileOutputStream(config.path) : recorder.secondaryHost);
+            latch.countDown();
+            AudioRecord record = runner.record;
+            while (!stopped) {
+                if (pauseRequested.getAndSet(false)) {
+                    record.stop();
+                }
+                if (paused.get()) {
+                    Thread.sleep(10);
+                } else {
+                    if (record.getRecordingState() == AudioRecord.RECORDSTATE_STOPPED) {
+                        record.startRecording();
+                    }
+                    format.write(runner.buffer, runner.read());
+                }
+            }
+            format.close();
+        } catch (Exception e) {
+            recorder.onRecordError(e);
+        } finally {
+            latch.countDown();
+            if (runner != null) {
+                runner.record.release();
+            }
+            if (canceled && config.path != null) {
+                new File(config.path).delete();
+            }
+            recorder.finishRecording();
+        }
+    }
+}

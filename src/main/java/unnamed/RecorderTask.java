@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class RecorderTask extends RecorderCallback {
+    public RecorderTask(AudioRecorder recorder, int kind) {
+        super(recorder, kind);
+    }
+
+    public void invoke(FocusRequest request) {
+        invoke();
+    }
+}

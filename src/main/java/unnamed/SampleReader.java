@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface SampleReader {
+    int sizeOrUnknown();
+
+    int getCount();
+
+    int readSample();
+}

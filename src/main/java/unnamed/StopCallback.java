@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface StopCallback {
+    void invoke(String path);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+// Message-info sources, in the order they are asked.
+public final class TinkCompositeInfoFactory implements TinkMessageInfoSource {
+    public TinkMessageInfoSource[] factories;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ValueProvider {
+   Object get();
+
+   int getPriority();
+}

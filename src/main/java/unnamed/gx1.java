@@ -1,0 +1,5 @@
+package unnamed;
+
+// The descriptor of a serialized type.
+public interface gx1 {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+// An encoder: k() encodes a string.
+public interface l50 {
+    void k(String value);
+}

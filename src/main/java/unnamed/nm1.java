@@ -1,0 +1,6 @@
+package unnamed;
+
+// The kind of a primitive descriptor; r is a string.
+public enum nm1 {
+    r
+}

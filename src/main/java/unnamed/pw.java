@@ -1,0 +1,6 @@
+package unnamed;
+
+// A decoder: e() decodes a string.
+public interface pw {
+    String e();
+}

@@ -1,0 +1,8 @@
+// Stand-in for Flutter's EventChannel.
+package io.flutter.plugin.common;
+
+public class EventChannel {
+    public interface EventSink {
+        void success(Object event);
+    }
+}
