@@ -1,0 +1,137 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static unnamed.DropReason.*;
+import static unnamed.Priority.*;
+
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+import java.lang.reflect.Proxy;
+import java.util.*;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class EventStoreTest {
+    private final EventStore store = new EventStore(RuntimeEnvironment.getApplication(), "e", new Limits(3));
+    private final SQLiteDatabase db = store.database();
+
+    private void event(String transport, Priority priority, int attempts) {
+        db.execSQL("INSERT INTO events (transport_name, priority, num_attempts, payload) VALUES (?,?,?,?)",
+                new Object[]{transport, priority.ordinal(), attempts, new byte[]{(byte) attempts}});
+    }
+
+    private static long drops(EventStore in, String transport, DropReason reason) {
+        return DatabaseUtils.longForQuery(in.database(), "SELECT TOTAL(count) FROM dropped_events WHERE transport_name=? AND reason=?", new String[]{transport, "" + reason.ordinal()});
+    }
+
+    private String left() {
+        return DatabaseUtils.stringForQuery(db, "SELECT COALESCE(group_concat(_id), '') FROM events", null);
+    }
+
+    private List<EventRecord> load(Priority priority) {
+        return (List<EventRecord>) new MultiplexCallback(0, store, new EventQuery("t", priority)).apply(db);
+    }
+
+    private static String ids(List<EventRecord> events) {
+        String out = "";
+        for (EventRecord record : events) {
+            out += record.id;
+        }
+        return out;
+    }
+
+    @Test
+    public void expiredEventsBecomeDropsAfterTheStatement() {
+        event("t", DEFAULT, 15);
+        store.recordDrop(5, MAX_RETRIES_REACHED, "t");
+        new MultiplexCallback(17, store, "UPDATE events SET num_attempts = 16").apply(db);
+        assertEquals(6, drops(store, "t", MAX_RETRIES_REACHED));
+        assertEquals("", left());
+    }
+
+    @Test
+    public void onlySixteenOrMoreAttemptsAreCountedAndDeleted() {
+        event("t", DEFAULT, 15);
+        event("t", DEFAULT, 16);
+        event("t", HIGHEST, 40);
+        event("u", DEFAULT, 16);
+        new MultiplexCallback(17, store, "DELETE FROM events WHERE 0").apply(db);
+        assertEquals(2, drops(store, "t", MAX_RETRIES_REACHED));
+        assertEquals(1, drops(store, "u", MAX_RETRIES_REACHED));
+        assertEquals("1", left());
+    }
+
+    @Test
+    public void loadsTheQueryPriorityFirstWithDedupedMetadata() {
+        event("t", DEFAULT, 1);
+        event("t", HIGHEST, 2);
+        event("u", HIGHEST, 3);
+        for (String[] row : new String[][]{{"2", "k", "v"}, {"2", "k", "v"}, {"2", "n", "w"}}) {
+            db.execSQL("INSERT INTO event_metadata (event_id, name, value) VALUES (?,?,?)", row);
+        }
+        List<EventRecord> events = load(HIGHEST);
+        assertEquals("21", ids(events));
+        MetadataMessage first = (MetadataMessage) events.get(0).builder;
+        assertEquals(Map.of("k", "v", "n", "w"), first.labels);
+        assertEquals(2, first.payload[0]);
+        assertEquals(Map.of(), ((MetadataMessage) events.get(1).builder).labels);
+    }
+
+    @Test
+    public void otherPrioritiesFillOnlyTheRoomLeftUnderMaxCount() {
+        event("t", HIGHEST, 1);
+        event("t", VERY_LOW, 1);
+        event("t", HIGHEST, 1);
+        event("t", DEFAULT, 1);
+        assertEquals("134", ids(load(HIGHEST)));
+        event("t", HIGHEST, 1);
+        assertEquals("135", ids(load(HIGHEST)));
+    }
+
+    @Test
+    public void drainDeletesGivenIdsAndReportsInvalidPayloads() {
+        EventStore dropStore = new EventStore(RuntimeEnvironment.getApplication(), "d", null);
+        StoreHolder holder = new StoreHolder(store, dropStore);
+        for (int i = 0; i < 3; i++) {
+            event("t", DEFAULT, 1);
+        }
+        new MultiplexCallback(20, holder, Arrays.asList(1L, 3L)).drainOrReport();
+        assertEquals("2", left());
+        new MultiplexCallback(0, holder, new HashMap<>(Map.of("t", 2, "u", 1))).drainOrReport();
+        assertEquals(2, drops(dropStore, "t", INVALID_PAYLOD));
+        assertEquals(1, drops(dropStore, "u", INVALID_PAYLOD));
+    }
+
+    @Test
+    public void emptyIdListDeletesNothing() {
+        event("t", DEFAULT, 1);
+        new MultiplexCallback(20, new StoreHolder(store, null), List.of()).drainOrReport();
+        assertEquals("1", left());
+    }
+
+    @Test
+    public void storageMetricsGoUnderField1() throws Exception {
+        List<Object> calls = new ArrayList<>();
+        ObjectEncoderContext context = (ObjectEncoderContext) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{ObjectEncoderContext.class}, (proxy, method, args) -> {
+            calls.addAll(Arrays.asList(args));
+            return proxy;
+        });
+        Object metrics = new Object();
+        StorageMetricsEncoder.INSTANCE.encode(new MetricsRecord(metrics), context);
+        assertEquals(2, calls.size());
+        FieldDescriptor field = (FieldDescriptor) calls.get(0);
+        assertEquals("storageMetrics", field.getName());
+        assertEquals(1, field.getProperty(CommonUtils.ProtoTag.class).value());
+        assertSame(metrics, calls.get(1));
+    }
+}
