@@ -23,7 +23,7 @@ public final class AudioStateManager {
     }
 
     // false on resume: a regained focus may resume
-    public void start(RecordConfig config, boolean requestFocus) {
+    public synchronized void start(RecordConfig config, boolean requestFocus) {
         if (requestFocus) {
             focus = new FocusRequest();
             focus.request = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
@@ -33,7 +33,7 @@ public final class AudioStateManager {
         mute(config, AudioManager.ADJUST_MUTE);
     }
 
-    public void stop(RecordConfig config) {
+    public synchronized void stop(RecordConfig config) {
         mute(config, AudioManager.ADJUST_UNMUTE);
         streamVolumes.forEach((type, volume) -> audioManager.setStreamVolume(type, volume, 0));
         audioManager.setMode(audioMode);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RecorderTask extends RecorderCallback {
+public class RecorderTask extends RecorderCallback {
     public RecorderTask(AudioRecorder recorder, int kind) {
         super(recorder, kind);
     }
