@@ -2,8 +2,6 @@ package unnamed;
 
 public final class Checks {
     public static void checkArgument(boolean expression) {
-        if (!expression) {
-            throw new IllegalArgumentException();
-        }
+        ArgumentChecks.checkArgument(expression);
     }
 }

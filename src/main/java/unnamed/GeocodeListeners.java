@@ -2,10 +2,10 @@ package unnamed;
 
 public final class GeocodeListeners {
     public static void throwIllegalState(String message) {
-        throw new IllegalStateException(message);
+        SharedUtil.reportIllegalState(message);
     }
 
     public static void reportError(String message) {
-        throw new IllegalArgumentException(message);
+        SharedUtil.reportInvalidArgument(message);
     }
 }
