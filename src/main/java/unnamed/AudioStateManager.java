@@ -22,8 +22,12 @@ public final class AudioStateManager {
         callbacks = new AudioFocusCallbacks(onFocusLost, onFocusGained);
     }
 
-    // false on resume: a regained focus may resume
+    // false on resume: a regained focus may resume. A recording that has already finished (its
+    // stop may run first on the record thread) leaves the restored state as it is.
     public synchronized void start(RecordConfig config, boolean requestFocus) {
+        if (callbacks.onFocusLost.recorder.session == null) {
+            return;
+        }
         if (requestFocus) {
             focus = new FocusRequest();
             focus.request = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)

@@ -35,10 +35,12 @@ public final class RecordSession {
     }
 
     void record(CountDownLatch latch) {
+        Format format = null;
         try {
             runner = new AudioRecordRunner(config);
-            Format format = Format.of(config.encoder);
-            format.open(config, config.path != null ? new FileOutputStream(config.path) : recorder.secondaryHost);
+            Format opened = Format.of(config.encoder);
+            opened.open(config, config.path != null ? new FileOutputStream(config.path) : recorder.secondaryHost);
+            format = opened;
             latch.countDown();
             AudioRecord record = runner.record;
             while (!stopped) {
@@ -54,11 +56,18 @@ public final class RecordSession {
                     format.write(runner.buffer, runner.read());
                 }
             }
-            format.close();
         } catch (Exception e) {
             recorder.onRecordError(e);
         } finally {
             latch.countDown();
+            // closed after a failure too, so the file is finished and the encoder released
+            try {
+                if (format != null) {
+                    format.close();
+                }
+            } catch (Exception e) {
+                recorder.onRecordError(e);
+            }
             if (runner != null) {
                 runner.record.release();
             }

@@ -29,9 +29,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioRecorderTest {
-   // microphone: reads bytes of `level`; a read waits while `hold`, setting `held`
+   // microphone: reads bytes of `level`; a read waits while `hold`, setting `held`; fails when `broken`
    static volatile byte level;
-   static volatile boolean hold, held;
+   static volatile boolean hold, held, broken;
    List<Object> states = new ArrayList<>(), events = new ArrayList<>();
    AudioRecorder recorder = new AudioRecorder(new RecordStateEmitter(states::add), new RecordEventEmitter(events::add), getApplication());
    AudioManager audio = getApplication().getSystemService(AudioManager.class);
@@ -39,9 +39,10 @@ public class AudioRecorderTest {
    @Before
    public void microphone() {
       level = 16;
-      hold = held = false;
+      hold = held = broken = false;
       ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
          public int readInByteArray(byte[] bytes, int offset, int size, boolean blocking) {
+            if (broken) throw new IllegalStateException("microphone");
             Arrays.fill(bytes, offset, offset + size, level);
             do LockSupport.parkNanos(2_000_000); while (hold && (held = true));
             return size;
@@ -94,19 +95,40 @@ public class AudioRecorderTest {
       end(path, () -> recorder.stop(states::add));
       assertEquals(List.of(path, RecordState.STOP), states);
       assertFalse(recorder.isRecording());
-      byte[] bytes = Files.readAllBytes(file.toPath());
+      byte[] bytes = wavWithSizes(path);
+      for (int i = 44; i < bytes.length; i++) assertEquals(16, bytes[i]);
+   }
+
+   // a finished WAV: RIFF size and data size match the file
+   byte[] wavWithSizes(String path) throws Exception {
+      byte[] bytes = Files.readAllBytes(new File(path).toPath());
       ByteBuffer wav = ByteBuffer.wrap(bytes).order(LITTLE_ENDIAN);
       int n = bytes.length;
       assertEquals(List.of(n - 8, n - 44), List.of(wav.getInt(4), wav.getInt(40)));
-      for (int i = 44; i < n; i++) assertEquals(16, bytes[i]);
+      return bytes;
    }
 
    @Test
    public void recordError() throws Exception {
-      recorder.start(config("/none/a.wav", wav));
-      end("/none/a.wav", () -> {});
-      assertTrue(events.get(0) instanceof FileNotFoundException);
-      assertEquals(List.of(events.get(0), RecordState.STOP), states);
+      // the record thread may finish before start() switches the audio state: try the race often
+      for (int i = 0; i < 21; i++) {
+         states.clear();
+         events.clear();
+         recorder.start(config("/none/a.wav", wav));
+         end("/none/a.wav", () -> {});
+         assertTrue(events.get(0) instanceof FileNotFoundException);
+         assertEquals(List.of(events.get(0), RecordState.STOP), states);
+         for (int type : new int[]{0, 1, 2, 3, 4, 5, 8}) assertFalse(audio.isStreamMute(type));
+         var request = shadowOf(audio).getLastAudioFocusRequest();
+         assertTrue(request == null || request.audioFocusRequest == shadowOf(audio).getLastAbandonedAudioFocusRequest());
+      }
+      String path = path("e.wav");
+      recorder.start(config(path, wav));
+      await(() -> new File(path).length() > 1000);
+      broken = true;
+      end(path, () -> {});
+      assertEquals("microphone", ((Exception) events.get(1)).getMessage());
+      wavWithSizes(path);
    }
 
    @Test
