@@ -24,7 +24,7 @@ public class BaseMessageCodec implements MessageCodec<Object> {
     public ByteBuffer encodeMessage(Object message) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         writeValue(stream, message);
-        return message == null ? null : ByteBuffer.wrap(stream.toByteArray());
+        return message == null ? null : ByteBuffer.allocateDirect(stream.size()).put(stream.toByteArray());
     }
 
     @Override

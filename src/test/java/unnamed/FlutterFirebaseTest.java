@@ -20,6 +20,7 @@ import io.flutter.plugins.firebase.firestore.streamhandler.*;
 import io.flutter.plugins.firebase.storage.*;
 import io.flutter.plugins.urllauncher.*;
 import java.io.*;
+import java.nio.*;
 import java.util.*;
 import java.util.zip.*;
 import org.junit.*;
@@ -161,12 +162,18 @@ public class FlutterFirebaseTest {
       check("[0, 0, 2, 2, 2, 2, 1,5-x, 1, 1, 3, 3]");
    }
 
+   // What the engine hands the other side of a sent message: the direct buffer's bytes from zero up to its position.
+   static ByteBuffer handedOver(ByteBuffer sent) {
+      assertTrue(sent.isDirect());
+      return sent.duplicate().flip();
+   }
+
    @Test
    public void codecF7() {
       var dartCodec = new BaseMessageCodec();
       BinaryMessenger dart = (channel, message, reply) -> {
-         seen.add(channel.substring(37) + dartCodec.decodeMessage(message));
-         reply.reply(dartCodec.encodeMessage(List.of()));
+         seen.add(channel.substring(37) + dartCodec.decodeMessage(handedOver(message)));
+         reply.reply(handedOver(dartCodec.encodeMessage(List.of())));
       };
       var registrar = new ProxyApiRegistrar(dart);
       var codec = registrar.getCodec();
@@ -174,17 +181,20 @@ public class FlutterFirebaseTest {
       bounds.upperRightLongitude = 4;
       var values = List.of(new Address(Locale.US), bounds, new Build(), new Geocoder(RuntimeEnvironment.getApplication()), Locale.CANADA);
       var twice = List.of(values, values);
-      assertEquals(twice, codec.decodeMessage(codec.encodeMessage(twice)));
+      assertEquals(twice, codec.decodeMessage(handedOver(codec.encodeMessage(twice))));
       check("[Address.pigeon_newInstance[65536], GeographicBounds.pigeon_newInstance[65537, 0.0, 0.0, 0.0, 4.0],"
             + " Build.pigeon_newInstance[65538], Geocoder.pigeon_newInstance[65539], Locale.pigeon_newInstance[65540]]");
       var standard = Arrays.asList(1, "s", null, Map.of(2L, List.of(0.5, true)));
-      assertEquals(dartCodec.encodeMessage(standard), codec.encodeMessage(standard));
+      // list of 4: int 1 little-endian, string "s", null, map {long 2: list [double 0.5 padded to offset 32, true]}
+      byte[] bytes = {12, 4, 3, 1, 0, 0, 0, 7, 1, 's', 0, 13, 1, 4, 2, 0, 0, 0, 0, 0, 0, 0, 12, 2, 6, 0, 0, 0, 0, 0, 0, 0,
+            0, 0, 0, 0, 0, 0, -32, 63, 1};
+      assertEquals(ByteBuffer.wrap(bytes), handedOver(codec.encodeMessage(standard)));
       registrar.ignoreCallsToDart = true;
-      assertEquals(values, codec.decodeMessage(codec.encodeMessage(values)));
+      assertEquals(values, codec.decodeMessage(handedOver(codec.encodeMessage(values))));
       var fresh = new Locale("xx");
       assertEquals("Unsupported value: 'xx' of type 'java.util.Locale'", assertThrows(IllegalArgumentException.class, () -> codec.encodeMessage(fresh)).getMessage());
       assertEquals(5, seen.size());
       assertEquals(6, ShadowLog.getLogsForTag("PigeonProxyApiBaseCodec").size());
-      assertEquals(Collections.nCopies(5, null), new ProxyApiRegistrar(dart).getCodec().decodeMessage(codec.encodeMessage(values)));
+      assertEquals(Collections.nCopies(5, null), new ProxyApiRegistrar(dart).getCodec().decodeMessage(handedOver(codec.encodeMessage(values))));
    }
 }
