@@ -2,19 +2,20 @@ package unnamed;
 
 import android.app.Activity;
 
+import androidx.window.extensions.layout.WindowLayoutComponent;
 import androidx.window.extensions.layout.WindowLayoutInfo;
 
-import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
-
-// The last layout per activity, and the callback told of layout changes.
+// The device's window component, and the callback told of layout changes.
 public final class ComponentHolder {
     public LayoutChangeCallback callback;
-    public final Map<Activity, WindowLayoutInfo> layouts = new WeakHashMap<>();
+    final WindowLayoutComponent component;
 
-    // none reported yet: no display features
+    public ComponentHolder(WindowLayoutComponent component) {
+        this.component = component;
+    }
+
+    // the activity's layout as the device last reported it
     public WindowLayoutInfo createInfo(Activity activity) {
-        return layouts.getOrDefault(activity, new WindowLayoutInfo(List.of()));
+        return component.currentLayout(activity);
     }
 }

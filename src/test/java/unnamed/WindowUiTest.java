@@ -63,9 +63,9 @@ public class WindowUiTest {
 
    @Test
    public void layoutKindTellsTheCallbackOfTheActivityLayout() {
-      ComponentHolder holder = new ComponentHolder();
+      ComponentHolder holder = new ComponentHolder(component);
       WindowLayoutInfo info = new WindowLayoutInfo(List.of("hinge"));
-      holder.layouts.put(activity, info);
+      component.deliver(activity, info);
       List<Object> got = new ArrayList<>();
       holder.callback = (a, i) -> { got.add(a); got.add(i); };
       new ConsumerAdapter(1, holder, activity).accept(null);
