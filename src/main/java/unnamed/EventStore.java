@@ -19,10 +19,16 @@ public final class EventStore extends SQLiteOpenHelper {
     }
 
     @Override
+    public void onConfigure(SQLiteDatabase db) {
+        db.setForeignKeyConstraintsEnabled(true);
+    }
+
+    @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE events (_id INTEGER PRIMARY KEY, transport_name TEXT NOT NULL, priority INTEGER NOT NULL,"
                 + " num_attempts INTEGER NOT NULL DEFAULT 0, payload BLOB)");
-        db.execSQL("CREATE TABLE event_metadata (event_id INTEGER NOT NULL, name TEXT NOT NULL, value TEXT NOT NULL)");
+        db.execSQL("CREATE TABLE event_metadata (event_id INTEGER NOT NULL REFERENCES events (_id) ON DELETE CASCADE,"
+                + " name TEXT NOT NULL, value TEXT NOT NULL)");
         db.execSQL("CREATE TABLE dropped_events (transport_name TEXT NOT NULL, reason INTEGER NOT NULL, count INTEGER NOT NULL,"
                 + " PRIMARY KEY (transport_name, reason))");
     }

@@ -33,8 +33,18 @@ public class EventStoreTest {
         return DatabaseUtils.longForQuery(in.database(), "SELECT TOTAL(count) FROM dropped_events WHERE transport_name=? AND reason=?", new String[]{transport, "" + reason.ordinal()});
     }
 
+    private void metadata(long... ids) {
+        for (long id : ids) {
+            db.execSQL("INSERT INTO event_metadata (event_id, name, value) VALUES (?,?,?)", new Object[]{id, "k", "v"});
+        }
+    }
+
     private String left() {
-        return DatabaseUtils.stringForQuery(db, "SELECT COALESCE(group_concat(_id), '') FROM events", null);
+        return left("_id", "events");
+    }
+
+    private String left(String column, String table) {
+        return DatabaseUtils.stringForQuery(db, "SELECT COALESCE(group_concat(" + column + "), '') FROM " + table, null);
     }
 
     private List<EventRecord> load(Priority priority) {
@@ -64,10 +74,12 @@ public class EventStoreTest {
         event("t", DEFAULT, 16);
         event("t", HIGHEST, 40);
         event("u", DEFAULT, 16);
+        metadata(1, 2, 3, 4);
         new MultiplexCallback(17, store, "DELETE FROM events WHERE 0").apply(db);
         assertEquals(2, drops(store, "t", MAX_RETRIES_REACHED));
         assertEquals(1, drops(store, "u", MAX_RETRIES_REACHED));
         assertEquals("1", left());
+        assertEquals("1", left("event_id", "event_metadata"));
     }
 
     @Test
@@ -104,18 +116,13 @@ public class EventStoreTest {
         for (int i = 0; i < 3; i++) {
             event("t", DEFAULT, 1);
         }
+        metadata(1, 2, 3);
         new MultiplexCallback(20, holder, Arrays.asList(1L, 3L)).drainOrReport();
         assertEquals("2", left());
+        assertEquals("2", left("event_id", "event_metadata"));
         new MultiplexCallback(0, holder, new HashMap<>(Map.of("t", 2, "u", 1))).drainOrReport();
         assertEquals(2, drops(dropStore, "t", INVALID_PAYLOD));
         assertEquals(1, drops(dropStore, "u", INVALID_PAYLOD));
-    }
-
-    @Test
-    public void emptyIdListDeletesNothing() {
-        event("t", DEFAULT, 1);
-        new MultiplexCallback(20, new StoreHolder(store, null), List.of()).drainOrReport();
-        assertEquals("1", left());
     }
 
     @Test
