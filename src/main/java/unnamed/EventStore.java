@@ -56,9 +56,11 @@ public final class EventStore extends SQLiteOpenHelper {
     }
 
     public void recordDrop(long count, DropReason reason, String transportName) {
-        database().execSQL("INSERT INTO dropped_events (transport_name, reason, count) VALUES (?, ?, ?)"
-                + " ON CONFLICT (transport_name, reason) DO UPDATE SET count = count + excluded.count",
-                new Object[]{transportName, reason.ordinal(), count});
+        SQLiteDatabase db = database();
+        db.execSQL("INSERT OR IGNORE INTO dropped_events (transport_name, reason, count) VALUES (?, ?, ?)",
+                new Object[]{transportName, reason.ordinal(), 0});
+        db.execSQL("UPDATE dropped_events SET count = count + ? WHERE transport_name = ? AND reason = ?",
+                new Object[]{count, transportName, reason.ordinal()});
     }
 
     // "(3,7,9)": the ids go in as numbers only.
