@@ -1,7 +1,7 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static unnamed.DropReason.*;
 import static unnamed.Priority.*;
 
@@ -9,9 +9,9 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.google.firebase.encoders.FieldDescriptor;
-import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.proto.ProtobufEncoder;
 
-import java.lang.reflect.Proxy;
 import java.util.*;
 
 import org.junit.Test;
@@ -126,19 +126,12 @@ public class EventStoreTest {
     }
 
     @Test
-    public void storageMetricsGoUnderField1() throws Exception {
-        List<Object> calls = new ArrayList<>();
-        ObjectEncoderContext context = (ObjectEncoderContext) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{ObjectEncoderContext.class}, (proxy, method, args) -> {
-            calls.addAll(Arrays.asList(args));
-            return proxy;
-        });
-        Object metrics = new Object();
-        StorageMetricsEncoder.INSTANCE.encode(new MetricsRecord(metrics), context);
-        assertEquals(2, calls.size());
-        FieldDescriptor field = (FieldDescriptor) calls.get(0);
-        assertEquals("storageMetrics", field.getName());
-        assertEquals(1, field.getProperty(CommonUtils.ProtoTag.class).value());
-        assertSame(metrics, calls.get(1));
+    public void storageMetricsGoUnderField1AsANestedMessage() {
+        record Sizes(long cacheBytes) {}
+        ObjectEncoder<Sizes> sizes = (value, context) -> context.add(CommonUtils.withProtoTag(1, FieldDescriptor.builder("cacheBytes")), value.cacheBytes());
+        byte[] bytes = ProtobufEncoder.builder().registerEncoder(MetricsRecord.class, StorageMetricsEncoder.INSTANCE)
+                .registerEncoder(Sizes.class, sizes).build().encode(new MetricsRecord(new Sizes(300)));
+        // Field 1, length-delimited (1 << 3 | 2), 3 bytes: field 1 as a varint (1 << 3 | 0), 300 = AC 02.
+        assertArrayEquals(new byte[]{0x0A, 3, 0x08, (byte) 0xAC, 0x02}, bytes);
     }
 }
