@@ -3,5 +3,5 @@ package unnamed;
 import android.os.Build;
 
 public final class PlatformInfo {
-    public static final int SDK_INT = Build.VERSION.SDK_INT;
+    public static int SDK_INT = Build.VERSION.SDK_INT;
 }

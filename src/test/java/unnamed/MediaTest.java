@@ -150,19 +150,20 @@ public class MediaTest {
       assertEquals(List.of(1, "en"), List.of(l.size(), ((LabelSpec) l.get(0)).label));
    }
 
-   static List<Integer> imageSupport() {
-      return Stream.of("image/png", "image/avif", "image/heic", "image/gif", "video/avc").map(m -> new ValueHolder().getImageSupport(new MediaFormatInfo(m))).toList();
-   }
-
    @Test
-   @Config(sdk = 33)
    public void avifNeedsSdk34() {
-      assertEquals(List.of(4, 1, 4, 1, 0), imageSupport());
+      int sdk = PlatformInfo.SDK_INT;
+      PlatformInfo.SDK_INT = 33;
+      try {
+         assertEquals(1, new ValueHolder().getImageSupport(new MediaFormatInfo("image/avif")));
+      } finally {
+         PlatformInfo.SDK_INT = sdk;
+      }
    }
 
    @Test
    public void imageSupportCuesDrmUuid() {
-      assertEquals(List.of(4, 4, 4, 1, 0), imageSupport());
+      assertEquals(List.of(4, 4, 4, 1, 0), Stream.of("image/png", "image/avif", "image/heic", "image/gif", "video/avc").map(m -> new ValueHolder().getImageSupport(new MediaFormatInfo(m))).toList());
       var cues = List.of("cue");
       var c = new ValueHolder(cues, 0);
       assertTrue(c.getList(0) == cues && c.getList(-1).isEmpty());
