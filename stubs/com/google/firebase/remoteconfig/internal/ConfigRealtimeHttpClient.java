@@ -16,10 +16,10 @@ public class ConfigRealtimeHttpClient {
 
     public static Task a(ConfigRealtimeHttpClient client, Task tokenTask, Task idTask) {
         if (!tokenTask.isSuccessful()) {
-            return Tasks.forException(new IllegalStateException("Firebase Installations failed to get installation auth token for config update listener connection.", tokenTask.getException()));
+            return Tasks.forException(new IllegalStateException("The installation token task failed, so no realtime request was built.", tokenTask.getException()));
         }
         if (!idTask.isSuccessful()) {
-            return Tasks.forException(new IllegalStateException("Firebase Installations failed to get installation ID for config update listener connection.", idTask.getException()));
+            return Tasks.forException(new IllegalStateException("The installation id task failed, so no realtime request was built.", idTask.getException()));
         }
         return Tasks.forResult(Map.of("X-Goog-Api-Key", client.apiKey, "X-Goog-Firebase-Installations-Auth", tokenTask.getResult(), "appInstanceId", idTask.getResult()));
     }
