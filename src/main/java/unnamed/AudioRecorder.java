@@ -95,7 +95,6 @@ public final class AudioRecorder implements Recorder {
     public final void start(RecordConfig recordConfig) throws InterruptedException {
         this.config = recordConfig;
         RecordSession newSession = new RecordSession(recordConfig, this);
-        this.session = newSession;
         AudioEncoder encoder = recordConfig.encoder;
         String path = recordConfig.path;
         // A null path means streaming. The mapping follows AudioEncoder's declaration order, so
@@ -138,6 +137,7 @@ public final class AudioRecorder implements Recorder {
             }
         }
 
+        this.session = newSession;
         // Wait until the record thread has started before continuing
         CountDownLatch latch = new CountDownLatch(1);
         TaskRunnable task = new TaskRunnable(16, newSession, latch);

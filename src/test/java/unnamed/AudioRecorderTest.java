@@ -186,6 +186,9 @@ public class AudioRecorderTest {
          assertEquals("Streaming is not supported for encoder '" + encoder.value + "'", assertThrows(IllegalArgumentException.class, () -> recorder.start(config(null, encoder))).getMessage());
          assertNull(thread(null));
       }
+      recorder.stop(states::add); // the refused starts left no session to wait on
+      ShadowLooper.idleMainLooper();
+      assertEquals(Arrays.asList(RecordState.STOP, null, RecordState.STOP), states);
    }
 
    @Test
