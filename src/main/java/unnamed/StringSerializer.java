@@ -1,36 +1,41 @@
 package unnamed;
 
-public final class StringSerializer implements Serializer {
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
+
+public final class StringSerializer implements KSerializer {
 	/**
 	 * Holds no state, so the one shared INSTANCE serves every caller.
 	 */
 	public static final StringSerializer INSTANCE;
-	public static final PrimitiveDescriptor DESCRIPTOR;
+	public static final SerialDescriptor DESCRIPTOR;
 
 	static {
-		StringSerializer serializer = new StringSerializer();
+		INSTANCE = new StringSerializer();
 
-		INSTANCE = serializer;
-
-		DESCRIPTOR = new PrimitiveDescriptor("kotlin.String", nm1.r);
+		DESCRIPTOR = new PrimitiveSerialDescriptor("kotlin.String", PrimitiveKind.STRING.INSTANCE);
 	}
 
 	@Override
-	public final Object deserialize(pw decoder) {
-		return decoder.e();
+	public final Object deserialize(Decoder decoder) {
+		return decoder.decodeString();
 	}
 
 	@Override
-	public final gx1 getDescriptor() {
+	public final SerialDescriptor getDescriptor() {
 		return DESCRIPTOR;
 	}
 
 	@Override
-	public final void serialize(l50 encoder, Object value) {
+	public final void serialize(Encoder encoder, Object value) {
 		String str = (String) value;
 		// Raises NullPointerException on null before anything reaches the encoder.
 		str.getClass();
 
-		encoder.k(str);
+		encoder.encodeString(str);
 	}
 }

@@ -13,6 +13,8 @@ import java.util.*;
 import javax.crypto.*;
 import javax.crypto.spec.*;
 
+import kotlinx.serialization.json.Json;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -176,11 +178,9 @@ public class ProtoCryptoTest implements MigrationCallback {
    @Test
    public void stringSerializer() {
       StringSerializer s = StringSerializer.INSTANCE;
-      StringBuilder out = new StringBuilder();
-      s.serialize(out::append, "hi");
-      assertThrows(NullPointerException.class, () -> s.serialize(out::append, null));
-      assertEquals("hi", out.toString());
-      assertEquals("read", s.deserialize(() -> "read"));
-      assertEquals("kotlin.String", ((PrimitiveDescriptor) s.getDescriptor()).serialName);
+      assertEquals("\"hi\"", Json.Default.encodeToString(s, "hi"));
+      assertThrows(NullPointerException.class, () -> Json.Default.encodeToString(s, null));
+      assertEquals("read", Json.Default.decodeFromString(s, "\"read\""));
+      assertEquals("kotlin.String", s.getDescriptor().getSerialName());
    }
 }

@@ -1,5 +1,0 @@
-package unnamed;
-
-// The descriptor of a serialized type.
-public interface gx1 {
-}

@@ -1,6 +1,0 @@
-package unnamed;
-
-// A decoder: e() decodes a string.
-public interface pw {
-    String e();
-}
