@@ -14,7 +14,7 @@ public final class KeysetMessage extends com.google.crypto.tink.shaded.protobuf.
     }
 
     @Override
-    public qk0 newBuilderForType() {
+    public TinkMessageBuilder newBuilderForType() {
         return new KeysetMessageBuilder();
     }
 }

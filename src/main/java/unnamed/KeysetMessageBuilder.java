@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class KeysetMessageBuilder extends qk0 {
+public final class KeysetMessageBuilder extends TinkMessageBuilder {
     public KeysetMessageBuilder() {
         super(new KeysetMessage());
     }

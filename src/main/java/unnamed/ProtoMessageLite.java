@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoMessageLite extends qk0 implements y81 {
+public final class ProtoMessageLite extends TinkMessageBuilder implements TinkMessageOrBuilder {
 	@Override
 	public final Object clone() {
 		// Returns copyInstance's result; Object.clone is never invoked.

@@ -4,12 +4,12 @@ import com.google.crypto.tink.shaded.protobuf.e;
 
 // Builder base for tink's shaded messages: edits its own copy of the message; once built, the next
 // edit copies again, so a built message never changes.
-public abstract class qk0 {
+public abstract class TinkMessageBuilder {
     public final e DEFAULT_INSTANCE;
     public e instance;
     public boolean built;
 
-    public qk0(e defaultInstance) {
+    public TinkMessageBuilder(e defaultInstance) {
         DEFAULT_INSTANCE = defaultInstance;
         instance = defaultInstance.copy();
     }
@@ -27,8 +27,8 @@ public abstract class qk0 {
     }
 
     // A new builder of the same type holding its own copy of this builder's message.
-    public final qk0 copyInstance() {
-        qk0 copy = DEFAULT_INSTANCE.newBuilderForType();
+    public final TinkMessageBuilder copyInstance() {
+        TinkMessageBuilder copy = DEFAULT_INSTANCE.newBuilderForType();
         copy.instance = instance.copy();
         return copy;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
 // A tink message or its builder: both know the default instance of their type.
-public interface y81 {
+public interface TinkMessageOrBuilder {
     com.google.crypto.tink.shaded.protobuf.e getDefaultInstanceForType();
 }

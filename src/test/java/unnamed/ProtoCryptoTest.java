@@ -53,7 +53,7 @@ public class ProtoCryptoTest implements MigrationCallback {
       ProtoMessageLite lite = new ProtoMessageLite(empty);
       List keys = ((KeysetMessage) lite.instance).keys;
       keys.add("k1");
-      qk0 copy = (qk0) lite.clone();
+      TinkMessageBuilder copy = (TinkMessageBuilder) lite.clone();
       keys.add("k2");
       assertEquals(List.of("k1"), ((KeysetMessage) copy.instance).keys);
       assertSame(empty, lite.getDefaultInstanceForType());

@@ -10,5 +10,5 @@ public abstract class e extends a implements Cloneable {
         }
     }
 
-    public abstract unnamed.qk0 newBuilderForType();
+    public abstract unnamed.TinkMessageBuilder newBuilderForType();
 }
