@@ -7,12 +7,12 @@ public final class KeysetConfig {
     public final Context context;
     public final String keysetName;
     public final String prefFileName;
-    public final KeysetEditor manager;
+    public final KeysetEditor editor;
 
-    public KeysetConfig(Context context, String keysetName, String prefFileName, KeysetEditor manager) {
+    public KeysetConfig(Context context, String keysetName, String prefFileName, KeysetEditor editor) {
         this.context = context;
         this.keysetName = keysetName;
         this.prefFileName = prefFileName;
-        this.manager = manager;
+        this.editor = editor;
     }
 }

@@ -14,7 +14,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.crypto.tink.shaded.protobuf.CodedOutputStream;
 
 import java.io.IOException;
-import java.nio.charset.Charset;
 import java.security.GeneralSecurityException;
 import java.util.Arrays;
 import java.util.Collections;
@@ -23,7 +22,6 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -37,9 +35,9 @@ public class ValueHolder implements TimedCues, ValueProvider, FormatCapabilityCh
    // every code point except '\n'
    public static final int[] LINE_RANGES = new int[]{0, 9, 11, 1114111};
    public static final int[] FULL_RANGE = new int[]{0, 1114111};
-   public static final TinkInfoFactory FACTORY_A = new TinkInfoFactory(1);
-   public static final ProtobufInfoFactory FACTORY_B = new ProtobufInfoFactory(1);
-   public static final DatastoreInfoFactory FACTORY_C = new DatastoreInfoFactory(1);
+   public static final TinkInfoFactory TINK_FALLBACK_FACTORY = new TinkInfoFactory(1);
+   public static final ProtobufInfoFactory PROTOBUF_FALLBACK_FACTORY = new ProtobufInfoFactory(1);
+   public static final DatastoreInfoFactory DATASTORE_FALLBACK_FACTORY = new DatastoreInfoFactory(1);
    public static final NoOpCallback DEFAULT_HELPER = new NoOpCallback();
    public final Object delegate;
    // selects which role this instance plays
@@ -53,52 +51,47 @@ public class ValueHolder implements TimedCues, ValueProvider, FormatCapabilityCh
       this.variant = variant;
       switch (variant) {
          case 3: {
-            TinkProtobuf runtime = TinkProtobuf.INSTANCE;
             TinkMessageInfoSource descriptorFactory;
             try {
                // The descriptor-based factory is looked up by reflection. Any failure, including
-               // the class being absent, falls back to FACTORY_A, so construction never fails
+               // the class being absent, falls back to TINK_FALLBACK_FACTORY, so construction never fails
                // here.
                descriptorFactory = (TinkMessageInfoSource)Class.forName("com.google.crypto.tink.shaded.protobuf.DescriptorMessageInfoFactory").getDeclaredMethod("getInstance", null).invoke(null, null);
             } catch (Exception e) {
-               descriptorFactory = FACTORY_A;
+               descriptorFactory = TINK_FALLBACK_FACTORY;
             }
             // The array lists the generated factory first and the descriptor-based one second.
             TinkMessageInfoSource[] factories = new TinkMessageInfoSource[]{TinkInfoFactory.GENERATED, descriptorFactory};
             TinkCompositeInfoFactory composite = new TinkCompositeInfoFactory();
             composite.factories = factories;
-            Charset utf8 = TinkInternal.UTF_8;
             this.delegate = composite;
             return;
          }
-         // Same wiring as variant 3, with a FACTORY_B fallback.
+         // Same wiring as variant 3, with a PROTOBUF_FALLBACK_FACTORY fallback.
          case 4: {
             ProtobufMessageInfoSource descriptorFactory;
             try {
                descriptorFactory = (ProtobufMessageInfoSource)Class.forName("com.google.protobuf.DescriptorMessageInfoFactory").getDeclaredMethod("getInstance", null).invoke(null, null);
             } catch (Exception e) {
-               descriptorFactory = FACTORY_B;
+               descriptorFactory = PROTOBUF_FALLBACK_FACTORY;
             }
             ProtobufMessageInfoSource[] factories = new ProtobufMessageInfoSource[]{ProtobufInfoFactory.GENERATED, descriptorFactory};
             ProtobufCompositeInfoFactory composite = new ProtobufCompositeInfoFactory();
             composite.factories = factories;
-            Charset utf8 = ProtobufInternal.UTF_8;
             this.delegate = composite;
             return;
          }
-         // Same wiring as variant 3, with a FACTORY_C fallback.
+         // Same wiring as variant 3, with a DATASTORE_FALLBACK_FACTORY fallback.
          case 5: {
-            DatastoreProtobuf runtime = DatastoreProtobuf.INSTANCE;
             DatastoreMessageInfoSource descriptorFactory;
             try {
                descriptorFactory = (DatastoreMessageInfoSource)Class.forName("androidx.datastore.preferences.protobuf.DescriptorMessageInfoFactory").getDeclaredMethod("getInstance", null).invoke(null, null);
             } catch (Exception e) {
-               descriptorFactory = FACTORY_C;
+               descriptorFactory = DATASTORE_FALLBACK_FACTORY;
             }
             DatastoreMessageInfoSource[] factories = new DatastoreMessageInfoSource[]{DatastoreInfoFactory.GENERATED, descriptorFactory};
             DatastoreCompositeInfoFactory composite = new DatastoreCompositeInfoFactory();
             composite.factories = factories;
-            Charset utf8 = DatastoreInternal.UTF_8;
             this.delegate = composite;
             return;
          }
@@ -153,9 +146,9 @@ public class ValueHolder implements TimedCues, ValueProvider, FormatCapabilityCh
    public ValueHolder(KeysetConfig config) {
       super();
       this.variant = 0;
-      Context context = (Context)config.context;
-      String keysetName = (String)config.keysetName;
-      String prefFileName = (String)config.prefFileName;
+      Context context = config.context;
+      String keysetName = config.keysetName;
+      String prefFileName = config.prefFileName;
       if (keysetName == null) {
          SharedUtil.reportInvalidArgument("keysetName cannot be null");
          throw null;
@@ -167,7 +160,7 @@ public class ValueHolder implements TimedCues, ValueProvider, FormatCapabilityCh
             applicationContext.getSharedPreferences(prefFileName, 0).edit();
          }
 
-         this.delegate = (KeysetEditor)config.manager;
+         this.delegate = config.editor;
       }
    }
 
@@ -218,7 +211,6 @@ public class ValueHolder implements TimedCues, ValueProvider, FormatCapabilityCh
    public ValueHolder(DatastoreCodedOutput output) {
       super();
       this.variant = 21;
-      Charset utf8 = DatastoreInternal.UTF_8;
       this.delegate = output;
       output.wrapper = this;
    }
@@ -234,7 +226,6 @@ public class ValueHolder implements TimedCues, ValueProvider, FormatCapabilityCh
    public ValueHolder(TinkCodedOutput output) {
       super();
       this.variant = 19;
-      Charset utf8 = TinkInternal.UTF_8;
       this.delegate = output;
       output.wrapper = this;
    }
@@ -589,7 +580,7 @@ public class ValueHolder implements TimedCues, ValueProvider, FormatCapabilityCh
       return new ProvidedService(13, (Context)((ContextModule)this.delegate).context, new VariantOption(0), new NoOpCallback(), false);
    }
 
-   public ValueHolder setUsage2(int usage) {
+   public ValueHolder setUsage(int usage) {
       if (usage == 16) {
          usage = 12;
       }
@@ -600,7 +591,7 @@ public class ValueHolder implements TimedCues, ValueProvider, FormatCapabilityCh
    }
 
    public ValueHolder usage(int usage) {
-      return this.setUsage2(usage);
+      return this.setUsage(usage);
    }
 
    /**
@@ -687,12 +678,12 @@ public class ValueHolder implements TimedCues, ValueProvider, FormatCapabilityCh
             state.getClass();
             NullChecks.checkNotNull(callback, "initCallback cannot be null");
             ReentrantReadWriteLock lock = state.lock;
-            ((ReadWriteLock)lock).writeLock().lock();
+            lock.writeLock().lock();
 
             try {
                state.initCallbacks.remove(callback);
             } finally {
-               ((ReadWriteLock)lock).writeLock().unlock();
+               lock.writeLock().unlock();
             }
          }
 

@@ -95,9 +95,9 @@ public class ProtoCryptoTest implements MigrationCallback {
 
    @Test
    public void compositeInfoFactories() {
-      assertArrayEquals(new Object[]{TinkInfoFactory.GENERATED, ValueHolder.FACTORY_A}, ((TinkCompositeInfoFactory) new ValueHolder(3).delegate).factories);
-      assertArrayEquals(new Object[]{ProtobufInfoFactory.GENERATED, ValueHolder.FACTORY_B}, ((ProtobufCompositeInfoFactory) new ValueHolder(4).delegate).factories);
-      assertArrayEquals(new Object[]{DatastoreInfoFactory.GENERATED, ValueHolder.FACTORY_C}, ((DatastoreCompositeInfoFactory) new ValueHolder(5).delegate).factories);
+      assertArrayEquals(new Object[]{TinkInfoFactory.GENERATED, ValueHolder.TINK_FALLBACK_FACTORY}, ((TinkCompositeInfoFactory) new ValueHolder(3).delegate).factories);
+      assertArrayEquals(new Object[]{ProtobufInfoFactory.GENERATED, ValueHolder.PROTOBUF_FALLBACK_FACTORY}, ((ProtobufCompositeInfoFactory) new ValueHolder(4).delegate).factories);
+      assertArrayEquals(new Object[]{DatastoreInfoFactory.GENERATED, ValueHolder.DATASTORE_FALLBACK_FACTORY}, ((DatastoreCompositeInfoFactory) new ValueHolder(5).delegate).factories);
    }
 
    @Test

@@ -1,6 +1,0 @@
-package unnamed;
-
-// The tink protobuf runtime.
-public final class TinkProtobuf {
-    public static final TinkProtobuf INSTANCE = new TinkProtobuf();
-}
