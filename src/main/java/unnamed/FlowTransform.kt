@@ -9,7 +9,7 @@ class FlowTransform(
     val second: Any?,
 ): SourceFlow {
 
-    override suspend fun collect(mc: ValueCollector) {
+    override suspend fun collect(collector: ValueCollector) {
         when (kind) {
             // Runs the action after the upstream completes or fails
             0 -> {
@@ -18,14 +18,14 @@ class FlowTransform(
                 val transform = second as suspend (ValueCollector, Throwable?) -> Unit
                 try {
                     val upstream = first as UpstreamFlow
-                    upstream.collect(mc)
+                    upstream.collect(collector)
                 } catch (e: Throwable) {
                     FlowActions.invokeSafely(ThrowingCollector(e), transform, e)
                     throw e
                 }
                 // On normal completion the action runs with a null cause and may still emit
                 // downstream.
-                val collectorWrapper = GuardedCollector(mc, currentCoroutineContext())
+                val collectorWrapper = GuardedCollector(collector, currentCoroutineContext())
                 try {
                     transform(collectorWrapper, null)
                 } finally {
@@ -35,7 +35,7 @@ class FlowTransform(
             // Runs the action before collecting the upstream
             1 -> {
                 // Values the action emits reach the collector before any upstream value.
-                val collectorWrapper = GuardedCollector(mc, currentCoroutineContext())
+                val collectorWrapper = GuardedCollector(collector, currentCoroutineContext())
                 try {
                     val action = first as suspend (ValueCollector) -> Unit
                     action(collectorWrapper)
@@ -43,37 +43,37 @@ class FlowTransform(
                     collectorWrapper.releaseIntercepted()
                 }
                 val upstream = second as SourceFlow
-                upstream.collect(mc)
+                upstream.collect(collector)
             }
             // Passes an upstream failure to the handler
-            2,
-            -> {
-                val onCompletion = second as suspend (ValueCollector, Throwable) -> Unit
-                val downstream = first as SourceFlow
-                val cause = FlowCatching.catchImpl(downstream, mc)
+            2 -> {
+                val handler = second as suspend (ValueCollector, Throwable) -> Unit
+                val upstream = first as SourceFlow
+                val cause = FlowCatching.catchImpl(upstream, collector)
                 // The handler runs only when catchImpl returns a cause.
                 if (cause != null) {
-                    onCompletion.invoke(mc, cause)
+                    handler.invoke(collector, cause)
                 }
             }
             3 -> {
                 // GatedCollector filters values with the predicate and keeps its state in a holder
                 // created fresh for each collection.
-                val assertNoValue = BooleanHolder()
-                val direct = GatedCollector(assertNoValue, mc, second as ValuePredicate)
+                val gateOpen = BooleanHolder()
+                val gated = GatedCollector(gateOpen, collector, second as ValuePredicate)
                 val source = first as FlowTransform
-                source.collect(direct)            }
+                source.collect(gated)
+            }
             // Collection may be stopped early by its own collector
             else -> {
-                val secondPart = second as CollectCondition
-                val catchImpl = AbortingCollector(secondPart, mc)
-                val end = first as FlowTransform
+                val condition = second as CollectCondition
+                val aborting = AbortingCollector(condition, collector)
+                val source = first as FlowTransform
                 try {
-                    end.collect(catchImpl)
+                    source.collect(aborting)
                 } catch (e: AbortFlowException) {
                     // Aborts raised by another collector propagate; only this collector's own
                     // abort ends collection quietly.
-                    if (e.owner !== catchImpl) throw e
+                    if (e.owner !== aborting) throw e
                     // After an early stop, a cancelled coroutine still ends with an exception.
                     CoroutineUtils.ensureActive(currentCoroutineContext())
                 }

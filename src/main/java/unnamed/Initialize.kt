@@ -1,32 +1,32 @@
 package unnamed
 
 suspend fun initialize(
-    lock: DataStoreCore,
-    initializerlal: InitTaskHolder
+    dataStore: DataStoreCore,
+    initializer: InitTaskHolder
 ): DataSnapshot {
-    val store = SuspendLockImpl()
+    val lock = SuspendLockImpl()
     val completed = BooleanHolder()
-    val holderEtc = ValueHolder()
-    holderEtc.value = lock.readData(true).value
-    val api = Updater(store, completed, holderEtc, lock)
+    val dataHolder = ValueHolder()
+    dataHolder.value = dataStore.readData(true).value
+    val updater = Updater(lock, completed, dataHolder, dataStore)
     // Tasks run one after another, in list order, and all share a single Updater.
-    val tasks = initializerlal.initTasks as List<suspend (Updater) -> Unit>?
+    val tasks = initializer.initTasks as List<suspend (Updater) -> Unit>?
     if (tasks != null) {
-        for (e in tasks) {
-            e(api)
+        for (task in tasks) {
+            task(updater)
         }
     }
     // Cleared so these tasks are not run a second time.
-    initializerlal.initTasks = null
+    initializer.initTasks = null
     // Taken with the lock, so an update already in progress finishes before the flag is set.
-    store.lock()
+    lock.lock()
     try {
         completed.value = true
     } finally {
-        store.unlock(null)
+        lock.unlock(null)
     }
-    val newData = holderEtc.value
+    val newData = dataHolder.value
     val snapshot = DataSnapshot(
-        newData, newData?.hashCode() ?: 0, lock.versionSource().getVersion())
+        newData, newData?.hashCode() ?: 0, dataStore.versionSource().getVersion())
     return snapshot
 }

@@ -24,12 +24,11 @@ class MediaCodecAdapter() : CodecListCompat, ExtractorSink, StatusMarshaller, El
         // before the final one.
         var sleepTime = 10L // 10 мс
         val maxSleepTime = 60_000L // 60 секунд
-        val sb = stream
 
         while (sleepTime <= maxSleepTime) {
             try {
                 // Takes an exclusive lock over the whole file, from 0 up to Long.MAX_VALUE.
-                val lock = sb.channel.lock(0, Long.MAX_VALUE, false)
+                val lock = stream.channel.lock(0, Long.MAX_VALUE, false)
                 return lock
             } catch (e: IOException) {
                 // Only this deadlock message is retried; any other IOException reaches the caller
@@ -44,16 +43,16 @@ class MediaCodecAdapter() : CodecListCompat, ExtractorSink, StatusMarshaller, El
         }
 
         // Последняя попытка блокировки, бросает исключение при неудаче
-        val lock = sb.channel.lock(0, Long.MAX_VALUE, false)
+        val lock = stream.channel.lock(0, Long.MAX_VALUE, false)
         return lock
     }
 
     companion object {
         @JvmStatic
         @Throws(IOException::class)
-        fun createCodec(w: CodecConfiguration): MediaCodec {
+        fun createCodec(configuration: CodecConfiguration): MediaCodec {
             val codec: MediaCodec
-            val codecName = w.codecInfo.name
+            val codecName = configuration.codecInfo.name
             Trace.beginSection("createCodec:$codecName")
             codec = MediaCodec.createByCodecName(codecName)
             Trace.endSection()
@@ -65,17 +64,17 @@ class MediaCodecAdapter() : CodecListCompat, ExtractorSink, StatusMarshaller, El
         return MediaCodecList.getCodecCount()
     }
 
-    override fun getCodecInfoAt(count: Int): MediaCodecInfo {
-        return MediaCodecList.getCodecInfoAt(count)
+    override fun getCodecInfoAt(index: Int): MediaCodecInfo {
+        return MediaCodecList.getCodecInfoAt(index)
     }
 
     @Throws(IOException::class)
-    override fun createAdapter(w: CodecConfiguration): CodecAdapter {
+    override fun createAdapter(configuration: CodecConfiguration): CodecAdapter {
         var codec: MediaCodec? = null
         try {
-            codec = createCodec(w)
+            codec = createCodec(configuration)
             Trace.beginSection("configureCodec")
-            codec.configure(w.mediaFormat, w.surface, w.crypto, 0)
+            codec.configure(configuration.mediaFormat, configuration.surface, configuration.crypto, 0)
             Trace.endSection()
             Trace.beginSection("startCodec")
             codec.start()
@@ -89,12 +88,10 @@ class MediaCodecAdapter() : CodecListCompat, ExtractorSink, StatusMarshaller, El
         }
     }
 
-    override fun toAsciiBytes(w: Any): ByteArray {
-        val result = w as RpcStatus // Преобразуем Any в RpcStatus
+    override fun toAsciiBytes(value: Any): ByteArray {
+        val status = value as RpcStatus // Преобразуем Any в RpcStatus
 
-        val ok = RpcStatusCode.OK
-
-        return result.code.asciiBytes // возвращаем байты
+        return status.code.asciiBytes // возвращаем байты
     }
 
     override fun secureDecodersExplicit(): Boolean {
@@ -104,9 +101,8 @@ class MediaCodecAdapter() : CodecListCompat, ExtractorSink, StatusMarshaller, El
     /**
      * Each call returns a new sink that drops its samples.
      */
-    override fun track(i: Int, i1: Int): TrackSink {
-        val x: TrackSink = DiscardingTrackSink()
-        return x
+    override fun track(id: Int, type: Int): TrackSink {
+        return DiscardingTrackSink()
     }
 
     override fun isFeatureSupported(codecName: String, mimeType: String, capabilities: MediaCodecInfo.CodecCapabilities): Boolean {
@@ -118,7 +114,7 @@ class MediaCodecAdapter() : CodecListCompat, ExtractorSink, StatusMarshaller, El
         return false
     }
 
-    override fun setSeekIndex(bw: SeekIndex) {}
+    override fun setSeekIndex(seekIndex: SeekIndex) {}
 
     override fun endTracks() { }
 
@@ -144,10 +140,10 @@ class MediaCodecAdapter() : CodecListCompat, ExtractorSink, StatusMarshaller, El
         if (ordinal != null) {
             val last = bytes[if (bytes.size == 1) 0 else 1]
             if (last in '0'.code..'9'.code) {
-                val x = ordinal + (last - '0'.code)
+                val code = ordinal + (last - '0'.code)
                 val statuses = RpcStatus.STATUS_LIST
-                if (x < statuses.size) {
-                    return statuses[x] as RpcStatus
+                if (code < statuses.size) {
+                    return statuses[code] as RpcStatus
                 }
             }
         }
