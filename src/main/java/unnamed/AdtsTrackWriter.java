@@ -36,7 +36,7 @@ public final class AdtsTrackWriter implements SampleWriter {
 		int freqIdx = -1;
 		int[] rates = SAMPLE_RATES;
 		// The matched position is the ADTS sampling frequency index, so 44100 gives 4.
-		for (int j = 0, len2 = rates.length; j < len2; j++) {
+		for (int j = 0, length = rates.length; j < length; j++) {
 			if (mSampleRate == rates[j]) {
 				freqIdx = j;
 
@@ -69,7 +69,7 @@ public final class AdtsTrackWriter implements SampleWriter {
 	}
 
 	@Override
-	public final void writeSample(int track, java.nio.ByteBuffer buffer, android.media.MediaCodec.BufferInfo info) {
+	public final void writeSample(int track, ByteBuffer buffer, MediaCodec.BufferInfo info) {
 		// Only checks state: started, a track added, and the same track index.
 		if (mStarted) {
 			int i = mTrack;
@@ -77,13 +77,13 @@ public final class AdtsTrackWriter implements SampleWriter {
 				if (i == track) {
 					return;
 				} else {
-					GeocodeListeners.throwIllegalState(StringUtils.concat(track, "Invalid track: "));
+					Failures.throwIllegalState(StringUtils.concat(track, "Invalid track: "));
 				}
 			} else {
-				GeocodeListeners.throwIllegalState("No track has been added");
+				Failures.throwIllegalState("No track has been added");
 			}
 		} else {
-			GeocodeListeners.throwIllegalState("Container not started");
+			Failures.throwIllegalState("Container not started");
 		}
 	}
 
@@ -96,10 +96,10 @@ public final class AdtsTrackWriter implements SampleWriter {
 
 					return 0;
 				} else {
-					GeocodeListeners.throwIllegalState("Track already added");
+					Failures.throwIllegalState("Track already added");
 				}
 			} else {
-				GeocodeListeners.throwIllegalState("Container already started");
+				Failures.throwIllegalState("Container already started");
 			}
 
 			return 0;
@@ -111,11 +111,7 @@ public final class AdtsTrackWriter implements SampleWriter {
 	@Override
 	public final void release() {
 		if (mStarted) {
-			if (mStarted) {
-				mStarted = false;
-			} else {
-				GeocodeListeners.throwIllegalState("Container not started");
-			}
+			mStarted = false;
 		}
 	}
 
@@ -124,7 +120,7 @@ public final class AdtsTrackWriter implements SampleWriter {
 		if (!mStarted) {
 			mStarted = true;
 		} else {
-			GeocodeListeners.throwIllegalState("Container already started");
+			Failures.throwIllegalState("Container already started");
 		}
 	}
 }

@@ -59,11 +59,8 @@ public final class AudioRecorder implements Recorder {
         if (s == null) {
             finishRecording();
         } else {
-            if (s != null && s.isRecording()) {
-                RecordSession sess = session;
-                if (sess != null) {
-                    sess.stop();
-                }
+            if (s.isRecording()) {
+                s.stop();
             }
         }
     }
@@ -132,7 +129,7 @@ public final class AudioRecorder implements Recorder {
 
             boolean streamingSupported = format.supportsStreaming(recordConfig);
             if (!streamingSupported) {
-                GeocodeListeners.reportError(CommonUtils.concat("Streaming is not supported for encoder '", encoder.value, "'"));
+                Failures.reportError(CommonUtils.concat("Streaming is not supported for encoder '", encoder.value, "'"));
                 return;
             }
         }
@@ -227,16 +224,16 @@ public final class AudioRecorder implements Recorder {
         this.secondaryHost = secondaryHost;
         this.peakDb = -160.0;
         // Snapshots the volumes of all seven stream types, the audio mode and the speakerphone
-        // state. The loop bound of 7 must match the length of STREAM_TYPES.
+        // state.
         this.audioState = new AudioStateManager(context, new RecorderCallback(this, 0), new RecorderTask(this, 1));
         audioState.streamVolumes.clear();
 
         // Remember the current stream volumes, audio mode and speakerphone state
         int curVolume;
-        for (int i = 0; i < 7; i++) {
-            int sdk = AudioStateManager.STREAM_TYPES[i];
-            curVolume = audioState.audioManager.getStreamVolume(sdk);
-            audioState.streamVolumes.put(sdk, curVolume);
+        for (int i = 0; i < AudioStateManager.STREAM_TYPES.length; i++) {
+            int streamType = AudioStateManager.STREAM_TYPES[i];
+            curVolume = audioState.audioManager.getStreamVolume(streamType);
+            audioState.streamVolumes.put(streamType, curVolume);
         }
 
         audioState.audioMode = audioState.audioManager.getMode();

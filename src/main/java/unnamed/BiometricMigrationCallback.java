@@ -32,7 +32,7 @@ public final class BiometricMigrationCallback implements ResultCallback {
 
     @Override
     public void onSuccess(Object result) {
-        Logs.checkNotNull(result);
+        NullChecks.checkNotNull(result);
         MigrationCallback callback = this.owner.callback;
 
         try {

@@ -42,8 +42,8 @@ public abstract class MapIterator {
 		int i = index;
 		OpenHashMap map = (OpenHashMap) this.map;
 
-		int m = map.length;
-		while (i < m) {
+		int length = map.length;
+		while (i < length) {
 			if (map.slots[i] >= 0) {
 				this.index = i;
 
@@ -63,15 +63,15 @@ public abstract class MapIterator {
 	public void remove() {
 		OpenHashMap map = (OpenHashMap) this.map;
 		checkForComodification();
-		int i2 = lastIndex;
-		if (i2 != -1) {
+		int removed = lastIndex;
+		if (removed != -1) {
 			map.checkIsMutable();
-			map.removeEntryAt(i2);
+			map.removeEntryAt(removed);
 			lastIndex = -1;
 			// Resynced so this iterator's own removal does not fail the next comodification check.
 			expectedModCount = map.modCount;
 		} else {
-			GeocodeListeners.throwIllegalState("Call next() before removing element from the iterator.");
+			Failures.throwIllegalState("Call next() before removing element from the iterator.");
 		}
 	}
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class GeocodeListeners {
+public final class Failures {
     public static void throwIllegalState(String message) {
         SharedUtil.reportIllegalState(message);
     }
