@@ -16,11 +16,11 @@ public final class AudioFocusHandler implements AudioManager.OnAudioFocusChangeL
 
     @Override
     public final void onAudioFocusChange(int focusChange) {
-        // -1, -2 and -3 are AudioManager's loss codes and 1 is AUDIOFOCUS_GAIN; any other change
-        // is ignored.
-        if (CollectionHelper.listOf(new Integer[]{-1, -2, -3}).contains(focusChange)) {
+        // Any change other than a loss or a gain is ignored.
+        if (CollectionHelper.listOf(new Integer[]{AudioManager.AUDIOFOCUS_LOSS, AudioManager.AUDIOFOCUS_LOSS_TRANSIENT,
+                AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK}).contains(focusChange)) {
             this.callback.onFocusLost.invoke();
-        } else if (focusChange == 1) {
+        } else if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
             this.callback.onFocusGained.invoke(this.callbackParam);
         }
     }

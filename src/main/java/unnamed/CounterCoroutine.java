@@ -37,15 +37,15 @@ public final class CounterCoroutine extends SuspendBlock implements BinaryFuncti
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object value, Object continuation) {
         UnitValue unit = UnitValue.INSTANCE;
         switch (this.kind) {
             case 0:
-                return ((CounterCoroutine) create((ScopeHandle) obj, (SuspendContinuation) obj2)).invokeSuspend(unit);
+                return ((CounterCoroutine) create((ScopeHandle) value, (SuspendContinuation) continuation)).invokeSuspend(unit);
             case 1:
-                return ((CounterCoroutine) create((ScopeHandle) obj, (SuspendContinuation) obj2)).invokeSuspend(unit);
+                return ((CounterCoroutine) create((ScopeHandle) value, (SuspendContinuation) continuation)).invokeSuspend(unit);
             default:
-                return ((CounterCoroutine) create((Payload) obj, (SuspendContinuation) obj2)).invokeSuspend(unit);
+                return ((CounterCoroutine) create((Payload) value, (SuspendContinuation) continuation)).invokeSuspend(unit);
         }
     }
 
@@ -73,7 +73,7 @@ public final class CounterCoroutine extends SuspendBlock implements BinaryFuncti
             default:
                 ResultChecks.throwOnFailure(result);
                 // True unless the payload is a TerminalPayload.
-                return !((Payload) this.target instanceof TerminalPayload);
+                return !(this.target instanceof TerminalPayload);
         }
     }
 

@@ -18,8 +18,8 @@ public class Format {
     long fed;
 
     static Format of(AudioEncoder encoder) {
-        int i = encoder.ordinal();
-        return i < 3 ? new BasicFormat(0) : i == 6 ? new BasicFormat(1) : i == 8 ? new BasicFormat(2) : new CodecFormat(i == 7 ? 3 : i - 3);
+        int ordinal = encoder.ordinal();
+        return ordinal < 3 ? new BasicFormat(0) : ordinal == 6 ? new BasicFormat(1) : ordinal == 8 ? new BasicFormat(2) : new CodecFormat(ordinal == 7 ? 3 : ordinal - 3);
     }
 
     public boolean supportsStreaming(RecordConfig config) {

@@ -17,22 +17,22 @@ public final class HandlerDispatcher implements BasicMessageChannel.MessageHandl
      * fixed, every other kind uses the last handler.
      */
     @Override
-    public final void onMessage(Object obj, BasicMessageChannel.Reply reply) {
+    public final void onMessage(Object message, BasicMessageChannel.Reply reply) {
         switch (this.kind) {
             case 0:
-                UrlLauncherApi.Companion.d(this.api, obj, reply);
+                UrlLauncherApi.Companion.d(this.api, message, reply);
                 return;
             case 1:
-                UrlLauncherApi.Companion.b(this.api, obj, reply);
+                UrlLauncherApi.Companion.b(this.api, message, reply);
                 return;
             case 2:
-                UrlLauncherApi.Companion.e(this.api, obj, reply);
+                UrlLauncherApi.Companion.e(this.api, message, reply);
                 return;
             case 3:
-                UrlLauncherApi.Companion.a(this.api, obj, reply);
+                UrlLauncherApi.Companion.a(this.api, message, reply);
                 return;
             default:
-                UrlLauncherApi.Companion.f(this.api, obj, reply);
+                UrlLauncherApi.Companion.f(this.api, message, reply);
                 return;
         }
     }

@@ -16,9 +16,9 @@ public final class MetadataBuilder extends GeneratedBuilder implements MetadataO
         ((MetadataMessage) instance).setName(str);
     }
 
-    public final void setExtra(com.google.protobuf.n n) {
+    public final void setExtra(com.google.protobuf.n extra) {
         copyOnWrite();
-        ((MetadataMessage) instance).setExtra(n);
+        ((MetadataMessage) instance).setExtra(extra);
     }
 
     public final void add(String key, String value) {
@@ -31,7 +31,7 @@ public final class MetadataBuilder extends GeneratedBuilder implements MetadataO
         return (MetadataMessage) super.build();
     }
 
-    public MetadataBuilder(com.google.protobuf.g g) {
-        super(g);
+    public MetadataBuilder(com.google.protobuf.g defaultInstance) {
+        super(defaultInstance);
     }
 }

@@ -22,7 +22,7 @@ public final class MetadataSectionDecoder extends MetadataDecoderBase {
     * Reads two null-terminated strings and two longs, and keeps every remaining byte up to limit
     * as the payload. A null string throws at getClass.
     */
-   public static EventMessageData readSubtitleEntry(ByteReader reader) {
+   public static EventMessageData readEventMessage(ByteReader reader) {
       String scheme = reader.readNullTerminatedString();
       scheme.getClass();
       String value = reader.readNullTerminatedString();
@@ -113,7 +113,7 @@ public final class MetadataSectionDecoder extends MetadataDecoderBase {
             return result;
          }
          default: {
-            MetadataEntry[] items = new MetadataEntry[]{readSubtitleEntry(new ByteReader(buffer.array(), buffer.limit()))};
+            MetadataEntry[] items = new MetadataEntry[]{readEventMessage(new ByteReader(buffer.array(), buffer.limit()))};
             return new MetadataBundle(items);
          }
       }

@@ -230,7 +230,7 @@ public final class MultiplexCallback implements Continuation, Mapper, Creator, I
                                 // If the viewport may rotate and the format's orientation differs
                                 // from the viewport's, the viewport width and height are swapped
                                 // before fitting.
-                                if (orientationMayChange && (formatWidth > formatHeight ? 1 : 0) != (width > height ? 1 : 0)) {
+                                if (orientationMayChange && (formatWidth > formatHeight) != (width > height)) {
                                     viewHeight = width;
                                     viewWidth = height;
                                 } else {
@@ -336,7 +336,7 @@ public final class MultiplexCallback implements Continuation, Mapper, Creator, I
     public void invoke(Object o) {
         Resolver resolver = (Resolver) this.target;
         Entry entry = (Entry) this.argument;
-        Consumer consumer = (Consumer) (Producer) o;
+        Consumer consumer = (Consumer) o;
         Template template = resolver.template;
         // Without a template, nothing is formatted or stored.
         if (template != null) {

@@ -13,7 +13,7 @@ public final class NewInstanceCallback {
 
     public void invoke(Object result) {
         if (result instanceof ResultFailure) {
-            PigeonProxyApiBaseCodecImpl.writeValue$logNewInstanceFailure(CLASS_NAMES[kind], value, ResultErrors.exceptionOrNull(result));
+            PigeonProxyApiBaseCodecImpl.logNewInstanceFailure(CLASS_NAMES[kind], value, ResultErrors.exceptionOrNull(result));
         }
     }
 }

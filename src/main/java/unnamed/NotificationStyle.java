@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class NotificationStyle {
-    public abstract void apply(BuilderAccessor v);
+    public abstract void apply(BuilderAccessor accessor);
 
     // A style with no template class of its own reports none.
     public String getStyleClassName() {

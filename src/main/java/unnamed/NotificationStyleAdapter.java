@@ -11,18 +11,18 @@ public final class NotificationStyleAdapter extends NotificationStyle {
     }
 
     @Override
-    public final void apply(BuilderAccessor v) {
+    public final void apply(BuilderAccessor accessor) {
         // Kind 0 uses the style from StyleFactory. Every other kind builds the compat style, which
         // gets an extra configuration step on API 34 and above.
         switch (this.kind) {
             case 0: {
-                Notification.Builder builder = (Notification.Builder) v.builder;
+                Notification.Builder builder = (Notification.Builder) accessor.builder;
                 builder.setStyle(StyleFactory.create());
                 break;
             }
             default: {
                 int sdkInt = Build.VERSION.SDK_INT;
-                Notification.Builder builder = (Notification.Builder) v.builder;
+                Notification.Builder builder = (Notification.Builder) accessor.builder;
                 if (sdkInt >= 34) {
                     NotificationStyleCompat.applyStyle(builder, NotificationStyleCompat.configureStyle(NotificationStyleCompat34.configureStyle(NotificationStyleCompat.createStyle(), null, 0, null, false), null, null));
                     break;

@@ -35,7 +35,7 @@ public final class PigeonProxyApiBaseCodecImpl extends BaseMessageCodec {
     /**
      * Logs and returns; a failed Dart-side creation does not interrupt writing the value.
      */
-    public static final void writeValue$logNewInstanceFailure(String className, Object value, Throwable error) {
+    public static final void logNewInstanceFailure(String className, Object value, Throwable error) {
         Log.w("PigeonProxyApiBaseCodec", "Failed to create new Dart proxy instance of " + className + ": " + value + ". " + error);
     }
 
@@ -83,7 +83,7 @@ public final class PigeonProxyApiBaseCodecImpl extends BaseMessageCodec {
                 // logged; the value is still written below if the manager already holds it.
                 if (registrar.ignoreCallsToDart) {
                     ProxyApiError error = new ProxyApiError("ignore-calls-error", "Calls to Dart are being ignored.", "");
-                    writeValue$logNewInstanceFailure("Address", value, ResultErrors.exceptionOrNull(new ResultFailure(error)));
+                    logNewInstanceFailure("Address", value, ResultErrors.exceptionOrNull(new ResultFailure(error)));
                 } else if (!manager.containsInstance(address)) {
                     // The identifier is assigned before the message is sent, so the reference
                     // written below for this same value resolves to it.
@@ -99,7 +99,7 @@ public final class PigeonProxyApiBaseCodecImpl extends BaseMessageCodec {
                 NewInstanceCallback callback = new NewInstanceCallback(value, 1);
                 if (registrar.ignoreCallsToDart) {
                     ProxyApiError error = new ProxyApiError("ignore-calls-error", "Calls to Dart are being ignored.", "");
-                    writeValue$logNewInstanceFailure("GeographicBounds", value, ResultErrors.exceptionOrNull(new ResultFailure(error)));
+                    logNewInstanceFailure("GeographicBounds", value, ResultErrors.exceptionOrNull(new ResultFailure(error)));
                 } else if (!manager.containsInstance(bounds)) {
                     // Positional arguments: identifier, lower-left latitude and longitude, then
                     // upper-right latitude and longitude; the order must match the receiving side.
@@ -126,7 +126,7 @@ public final class PigeonProxyApiBaseCodecImpl extends BaseMessageCodec {
                 NewInstanceCallback callback = new NewInstanceCallback(value, 2);
                 if (registrar.ignoreCallsToDart) {
                     ProxyApiError error = new ProxyApiError("ignore-calls-error", "Calls to Dart are being ignored.", "");
-                    writeValue$logNewInstanceFailure("Build", value, ResultErrors.exceptionOrNull(new ResultFailure(error)));
+                    logNewInstanceFailure("Build", value, ResultErrors.exceptionOrNull(new ResultFailure(error)));
                 } else if (!manager.containsInstance(build)) {
                     long identifier = manager.addHostCreatedInstance(build);
                     BinaryMessenger messenger = (BinaryMessenger) registrar.binaryMessenger;
@@ -138,12 +138,12 @@ public final class PigeonProxyApiBaseCodecImpl extends BaseMessageCodec {
                 Geocoder.GeocodeListener listener = ListenerCasts.asGeocodeListener(value);
                 if (registrar.ignoreCallsToDart) {
                     ProxyApiError error = new ProxyApiError("ignore-calls-error", "Calls to Dart are being ignored.", "");
-                    writeValue$logNewInstanceFailure("GeocodeListener", value, ResultErrors.exceptionOrNull(new ResultFailure(error)));
+                    logNewInstanceFailure("GeocodeListener", value, ResultErrors.exceptionOrNull(new ResultFailure(error)));
                 } else if (!((InstanceManager) registrar.instanceManager).containsInstance(listener)) {
                     ProxyApiError error = new ProxyApiError("new-instance-error",
                             "Attempting to create a new Dart instance of GeocodeListener, but the class has a nonnull callback method.",
                             "");
-                    writeValue$logNewInstanceFailure("GeocodeListener", value, ResultErrors.exceptionOrNull(new ResultFailure(error)));
+                    logNewInstanceFailure("GeocodeListener", value, ResultErrors.exceptionOrNull(new ResultFailure(error)));
                 }
             } else if (value instanceof Geocoder) {
                 InstanceManager manager = (InstanceManager) registrar.instanceManager;
@@ -151,7 +151,7 @@ public final class PigeonProxyApiBaseCodecImpl extends BaseMessageCodec {
                 NewInstanceCallback callback = new NewInstanceCallback(value, 3);
                 if (registrar.ignoreCallsToDart) {
                     ProxyApiError error = new ProxyApiError("ignore-calls-error", "Calls to Dart are being ignored.", "");
-                    writeValue$logNewInstanceFailure("Geocoder", value, ResultErrors.exceptionOrNull(new ResultFailure(error)));
+                    logNewInstanceFailure("Geocoder", value, ResultErrors.exceptionOrNull(new ResultFailure(error)));
                 } else if (!manager.containsInstance(geocoder)) {
                     long identifier = manager.addHostCreatedInstance(geocoder);
                     BinaryMessenger messenger = (BinaryMessenger) registrar.binaryMessenger;
@@ -165,7 +165,7 @@ public final class PigeonProxyApiBaseCodecImpl extends BaseMessageCodec {
                 NewInstanceCallback callback = new NewInstanceCallback(value, 4);
                 if (registrar.ignoreCallsToDart) {
                     ProxyApiError error = new ProxyApiError("ignore-calls-error", "Calls to Dart are being ignored.", "");
-                    writeValue$logNewInstanceFailure("Locale", value, ResultErrors.exceptionOrNull(new ResultFailure(error)));
+                    logNewInstanceFailure("Locale", value, ResultErrors.exceptionOrNull(new ResultFailure(error)));
                 } else if (!manager.containsInstance(locale)) {
                     long identifier = manager.addHostCreatedInstance(locale);
                     BinaryMessenger messenger = (BinaryMessenger) registrar.binaryMessenger;

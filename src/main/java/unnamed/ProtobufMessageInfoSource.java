@@ -1,5 +1,5 @@
 package unnamed;
 
-// A source of message infos for the Protobuf protobuf runtime.
+// A source of message infos for the protobuf-lite runtime.
 public interface ProtobufMessageInfoSource {
 }

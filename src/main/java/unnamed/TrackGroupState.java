@@ -6,8 +6,8 @@ public final class TrackGroupState {
     public final int length;
     public final TrackGroupInfo trackGroup;
     public final boolean adaptive;
-    public final int[] trackIndices;
-    public final boolean[] trackSupported;
+    public final int[] trackSupport;
+    public final boolean[] trackUsage;
 
     static {
         MediaUtils.keyFor(0);
@@ -24,8 +24,8 @@ public final class TrackGroupState {
         // A group with a single track is never adaptive, whatever the flag says.
         this.adaptive = adaptiveSupported && this.length > 1;
         // Both arrays are cloned, so later changes by the caller do not alter this state.
-        this.trackIndices = (int[]) trackSupport.clone();
-        this.trackSupported = (boolean[]) trackUsage.clone();
+        this.trackSupport = trackSupport.clone();
+        this.trackUsage = trackUsage.clone();
     }
 
     @Override
@@ -37,12 +37,12 @@ public final class TrackGroupState {
             return false;
         }
         TrackGroupState that = (TrackGroupState) o;
-        return this.adaptive == that.adaptive && this.trackGroup.equals(that.trackGroup) && Arrays.equals(this.trackIndices, that.trackIndices) && Arrays.equals(this.trackSupported, that.trackSupported);
+        return this.adaptive == that.adaptive && this.trackGroup.equals(that.trackGroup) && Arrays.equals(this.trackSupport, that.trackSupport) && Arrays.equals(this.trackUsage, that.trackUsage);
     }
 
     @Override
     public final int hashCode() {
         // Combines the same four fields equals compares, with multiplier 31.
-        return (((((this.trackGroup.hashCode() * 31) + (this.adaptive ? 1 : 0)) * 31) + Arrays.hashCode(this.trackIndices)) * 31) + Arrays.hashCode(this.trackSupported);
+        return (((((this.trackGroup.hashCode() * 31) + (this.adaptive ? 1 : 0)) * 31) + Arrays.hashCode(this.trackSupport)) * 31) + Arrays.hashCode(this.trackUsage);
     }
 }

@@ -16,15 +16,15 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public final class WindowLayoutConsumerRegistry implements WindowLayoutConsumer {
     public final WindowLayoutComponent component;
-    public final LayoutConsumerFactory layoutConsumer;
+    public final LayoutConsumerFactory consumerFactory;
     public final ReentrantLock lock;
     public final LinkedHashMap contextCallbacks;
     public final LinkedHashMap consumerContexts;
     public final LinkedHashMap registrations;
 
-    public WindowLayoutConsumerRegistry(WindowLayoutComponent component, LayoutConsumerFactory layoutConsumer) {
+    public WindowLayoutConsumerRegistry(WindowLayoutComponent component, LayoutConsumerFactory consumerFactory) {
         this.component = component;
-        this.layoutConsumer = layoutConsumer;
+        this.consumerFactory = consumerFactory;
         this.lock = new ReentrantLock();
         this.contextCallbacks = new LinkedHashMap<>();
         this.consumerContexts = new LinkedHashMap<>();
@@ -52,7 +52,7 @@ public final class WindowLayoutConsumerRegistry implements WindowLayoutConsumer 
                 // Only Activity contexts are registered with the component; the returned call is
                 // kept so the last removal can run it.
                 if (context instanceof Activity) {
-                    ReflectiveCall registration = this.layoutConsumer.register(this.component, KClassFactory.classOf(WindowLayoutInfo.class), (Activity) context,
+                    ReflectiveCall registration = this.consumerFactory.register(this.component, KClassFactory.classOf(WindowLayoutInfo.class), (Activity) context,
                             new AcceptAdapter(1, newCallbacks, ContextCallbacks.class, "accept",
                             "accept(Landroidx/window/extensions/layout/WindowLayoutInfo;)V", 0));
                     this.registrations.put(newCallbacks, registration);
