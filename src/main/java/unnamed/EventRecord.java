@@ -4,11 +4,11 @@ public final class EventRecord {
 
     public final long id;
     public final EventQuery query;
-    public final EventPayload builder;
+    public final EventPayload event;
 
-    public EventRecord(long id, EventQuery query, EventPayload builder) {
+    public EventRecord(long id, EventQuery query, EventPayload event) {
         this.id = id;
         this.query = query;
-        this.builder = builder;
+        this.event = event;
     }
 }

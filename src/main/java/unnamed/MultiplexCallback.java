@@ -43,7 +43,7 @@ import java.util.zip.ZipFile;
  * objects throws ClassCastException when called. Methods with no switch ignore variant.
  */
 public final class MultiplexCallback implements Continuation, Mapper, Creator, Invoker, ElfBuildIdReader.StreamSource,
-        TransactionStreamHandler.OnTransactionStartedListener, Supplier, Getter, Transaction.Function, Handler {
+        TransactionStreamHandler.OnTransactionStartedListener, Supplier, StoreOperation, Transaction.Function, ClientCall {
 
     // Selects which callback body runs for the shared interface methods.
     public final int variant;
@@ -156,7 +156,7 @@ public final class MultiplexCallback implements Continuation, Mapper, Creator, I
                         if (!metadataById.containsKey(id)) {
                             continue;
                         }
-                        MetadataBuilder metadataBuilder = record.builder.metadataBuilder();
+                        MetadataBuilder metadataBuilder = record.event.metadataBuilder();
                         for (Metadata metadata : (Set<Metadata>) metadataById.get(id)) {
                             metadataBuilder.add(metadata.key, metadata.value);
                         }

@@ -92,10 +92,10 @@ public class EventStoreTest {
         }
         List<EventRecord> events = load(HIGHEST);
         assertEquals("21", ids(events));
-        MetadataMessage first = (MetadataMessage) events.get(0).builder;
+        MetadataMessage first = (MetadataMessage) events.get(0).event;
         assertEquals(Map.of("k", "v", "n", "w"), first.labels);
         assertEquals(2, first.payload[0]);
-        assertEquals(Map.of(), ((MetadataMessage) events.get(1).builder).labels);
+        assertEquals(Map.of(), ((MetadataMessage) events.get(1).event).labels);
     }
 
     @Test

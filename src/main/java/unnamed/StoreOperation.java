@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface Getter {
+public interface StoreOperation {
     Object drainOrReport();
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
 // A call made on a client object that reports its outcome to a callback.
-public interface Handler {
+public interface ClientCall {
     void accept(Object client, ResultCallback callback);
 }
