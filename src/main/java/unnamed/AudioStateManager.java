@@ -8,8 +8,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class AudioStateManager {
-    // call, system, ring, music, alarm, notification, DTMF
-    public static final int[] STREAM_TYPES = {0, 1, 2, 3, 4, 5, 8};
+    public static final int[] STREAM_TYPES = {AudioManager.STREAM_VOICE_CALL, AudioManager.STREAM_SYSTEM, AudioManager.STREAM_RING,
+            AudioManager.STREAM_MUSIC, AudioManager.STREAM_ALARM, AudioManager.STREAM_NOTIFICATION, AudioManager.STREAM_DTMF};
     public final AudioManager audioManager;
     public final Map<Integer, Integer> streamVolumes = new HashMap<>();
     public int audioMode;

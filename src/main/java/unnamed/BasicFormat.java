@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.media.MediaCodecInfo.CodecProfileLevel;
 import android.media.MediaFormat;
 
 import java.io.IOException;
@@ -25,7 +26,7 @@ public final class BasicFormat extends Format {
     void open(RecordConfig config, OutputStream out) throws IOException {
         super.open(config, out);
         if (kind == 0) {
-            int profile = new int[]{2, 39, 5}[config.encoder.ordinal()]; // LC, ELD, HE
+            int profile = new int[]{CodecProfileLevel.AACObjectLC, CodecProfileLevel.AACObjectELD, CodecProfileLevel.AACObjectHE}[config.encoder.ordinal()];
             MediaFormat format = MediaFormat.createAudioFormat("audio/mp4a-latm", config.sampleRate, config.numChannels);
             format.setInteger(MediaFormat.KEY_AAC_PROFILE, profile);
             startCodec(format, new AdtsTrackWriter(config.sampleRate, config.numChannels, profile));
