@@ -67,17 +67,17 @@ public final class AudioRecorder implements Recorder {
 
     @Override
     public final void cancel() {
-        RecordSession s1 = session;
-        if (s1 != null) {
+        RecordSession s = session;
+        if (s != null) {
             // The flag is set before stop() so that it is already in place when the session stops.
-            s1.canceled = true;
-            if (s1.isRecording()) {
-                s1.stop();
-            } else if (s1.thread == null) {
-                String p = s1.config.path;
-                if (p != null) {
+            s.canceled = true;
+            if (s.isRecording()) {
+                s.stop();
+            } else if (s.thread == null) {
+                String path = s.config.path;
+                if (path != null) {
                     try {
-                        File file = new File(p);
+                        File file = new File(path);
                         if (file.exists()) {
                             file.delete();
                         }
