@@ -54,8 +54,8 @@ public class ValueHolder implements TimedCues, ValueProvider, FormatCapabilityCh
             TinkMessageInfoSource descriptorFactory;
             try {
                // The descriptor-based factory is looked up by reflection. Any failure, including
-               // the class being absent, falls back to TINK_FALLBACK_FACTORY, so construction never fails
-               // here.
+               // the class being absent, falls back to TINK_FALLBACK_FACTORY, so construction never
+               // fails here.
                descriptorFactory = (TinkMessageInfoSource)Class.forName("com.google.crypto.tink.shaded.protobuf.DescriptorMessageInfoFactory").getDeclaredMethod("getInstance", null).invoke(null, null);
             } catch (Exception e) {
                descriptorFactory = TINK_FALLBACK_FACTORY;
@@ -67,7 +67,7 @@ public class ValueHolder implements TimedCues, ValueProvider, FormatCapabilityCh
             this.delegate = composite;
             return;
          }
-         // Same wiring as variant 3, with a PROTOBUF_FALLBACK_FACTORY fallback.
+         // Same wiring as variant 3, falling back to PROTOBUF_FALLBACK_FACTORY.
          case 4: {
             ProtobufMessageInfoSource descriptorFactory;
             try {
@@ -81,7 +81,7 @@ public class ValueHolder implements TimedCues, ValueProvider, FormatCapabilityCh
             this.delegate = composite;
             return;
          }
-         // Same wiring as variant 3, with a DATASTORE_FALLBACK_FACTORY fallback.
+         // Same wiring as variant 3, falling back to DATASTORE_FALLBACK_FACTORY.
          case 5: {
             DatastoreMessageInfoSource descriptorFactory;
             try {
